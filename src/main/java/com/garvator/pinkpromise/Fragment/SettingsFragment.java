@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.garvator.pinkpromise.PinkSplash;
+import com.garvator.pinkpromise.PinkSplashActivity;
 import com.garvator.pinkpromise.R;
 import com.garvator.pinkpromise.Utils.LocaleHelper;
 import com.garvator.pinkpromise.UtilsShared;
@@ -108,14 +108,14 @@ public class SettingsFragment extends Fragment {
 
 
                                         // Schedule the splash screen to relaunch the app after it exits
-                                        Intent mStartActivity = new Intent(getActivity(), PinkSplash.class);
+                                        Intent mStartActivity = new Intent(getActivity(), PinkSplashActivity.class);
                                         // Both branches use this request code. FLAG_CANCEL_CURRENT
                                         // replaces any relaunch already pending under it.
                                         int mPendingIntentId = 23456;
                                         PendingIntent mPendingIntent = PendingIntent.getActivity(getActivity(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
                                         AlarmManager mgr = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                                         // The alarm must be set before System.exit. It fires about
-                                        // 100 ms later and starts PinkSplash in a fresh process.
+                                        // 100 ms later and starts PinkSplashActivity in a fresh process.
                                         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
                                         System.exit(0);
                                     }
@@ -159,7 +159,7 @@ public class SettingsFragment extends Fragment {
                                         UtilsShared.setDefaults("lang", "en", getActivity());
 
 
-                                        Intent mStartActivity = new Intent(getActivity(), PinkSplash.class);
+                                        Intent mStartActivity = new Intent(getActivity(), PinkSplashActivity.class);
                                         int mPendingIntentId = 23456;
                                         PendingIntent mPendingIntent = PendingIntent.getActivity(getActivity(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
                                         AlarmManager mgr = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);

@@ -332,7 +332,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
         final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // Anchors on R.id.ly_main, looked up in the host activity rather than in this fragment's
         // view, so the activity's layout must contain that id.
-        pw.showAtLocation(getActivity().findViewById(R.id.ly_main), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) getActivity().findViewById(R.id.ly_main), Gravity.CENTER, 0, 0);
         ImageView imgClose = (ImageView) layout.findViewById(R.id.img_close);
         Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
         Button btnYes = (Button) layout.findViewById(R.id.btn_yes);
