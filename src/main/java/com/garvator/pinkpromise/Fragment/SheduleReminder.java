@@ -96,7 +96,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
     private TextView txtvwNoList;
     /**
      * spinnerText is the unit spinner's position (0 = hours, 1 = days). spnCountReminder is the
-     * count position plus 1. repeatTime is the interval position plus 2. repaetFrequent starts at
+     * count position plus 1. repeatTime is the interval position plus 1. repaetFrequent starts at
      * 11, which matches none of the recurrence codes 0..3, so no repeating alarm is set unless the
      * frequency spinner has reported a selection.
      */
@@ -146,15 +146,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                 oneDayDecorator
         );
 
-        Date month = new Date();
-
-        SimpleDateFormat date_format = new SimpleDateFormat("MM");
-        String mnth = date_format.format(month);
-
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, Integer.parseInt(mnth) + 1);
+        calendar.add(Calendar.MONTH, 1);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, Integer.parseInt(mnth) - 1);
+        calendar1.add(Calendar.MONTH, -1);
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM");
         next.setText(sdf.format(calendar.getTime()));
         previous.setText(sdf.format(calendar1.getTime()));
@@ -189,13 +184,13 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
 
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-        SimpleDateFormat date_format = new SimpleDateFormat("MM");
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM");
-        String mnth = date_format.format(date.getDate());
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, Integer.parseInt(mnth) + 1);
+        calendar.setTime(date.getDate());
+        calendar.add(Calendar.MONTH, 1);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.MONTH, Integer.parseInt(mnth) - 1);
+        calendar1.setTime(date.getDate());
+        calendar1.add(Calendar.MONTH, -1);
         Log.e("Get", sdf.format(calendar.getTime()));
         next.setText(sdf.format(calendar.getTime()));
         previous.setText(sdf.format(calendar1.getTime()));
@@ -382,6 +377,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
         arrydaysMntCount.add("2");
         arrydaysMntCount.add("3");
         arrydaysMntCount.add("4");
+        arrydaysMntCount.add("5");
         arrydaysMntCount.add("6");
         arrydaysMntCount.add("7");
         arrydaysMntCount.add("8");
@@ -691,9 +687,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // Position plus 2 is stored as repaetTime. For code 0 the alarm period is
+                // Position plus 1 is stored as repaetTime. For code 0 the alarm period is
                 // repaetTime days.
-                repeatTime = spnRepeatTime.getSelectedItemPosition() + 2;
+                repeatTime = spnRepeatTime.getSelectedItemPosition() + 1;
             }
 
             @Override
@@ -900,10 +896,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                             Integer dd = 0;
                                             if (shModel.getSpinnerIdentification().equals("1")) {
                                                 dd = Integer.parseInt(shModel.getExamDateDay()) - Integer.parseInt(shModel.getSpinnerCount());
-                                                hr = Integer.parseInt(shModel.getTimehr());
+                                                hr = Integer.parseInt(shModel.getTimehr()) % 12;
                                             } else {
                                                 dd = Integer.parseInt(shModel.getExamDateDay());
-                                                hr = Integer.parseInt(shModel.getTimehr()) - Integer.parseInt(shModel.getSpinnerCount());
+                                                hr = Integer.parseInt(shModel.getTimehr()) % 12 - Integer.parseInt(shModel.getSpinnerCount());
                                             }
 
                                             Log.e("HHHH", String.valueOf(hr));
@@ -919,7 +915,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                             cal.set(Calendar.MONTH, month - 1);
                                             cal.set(Calendar.YEAR, Integer.parseInt(all_words[1]));
                                             cal.set(Calendar.DAY_OF_MONTH, dd);
-                                            cal.set(Calendar.HOUR_OF_DAY, hr);
+                                            cal.set(Calendar.HOUR, hr);
                                             cal.set(Calendar.MINUTE, Integer.parseInt(shModel.getTimemin()));
                                             cal.set(Calendar.SECOND, 0);
 
@@ -1043,15 +1039,16 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                     Integer hr = 0;
                                     Integer dd = 0;
                                     // For the day unit the count comes off the day of the month.
-                                    // Otherwise it comes off the 12-hour hour. Example: day 20
-                                    // with a count of 3 gives 17. A lenient Calendar rolls a zero
-                                    // or negative day back into the previous month.
+                                    // Otherwise it comes off the 12-hour hour, 12 counted as 0
+                                    // for Calendar.HOUR. Example: day 20 with a count of 3 gives
+                                    // 17. A lenient Calendar rolls a zero or negative day back
+                                    // into the previous month, and a negative hour likewise.
                                     if (shModel.getSpinnerIdentification().equals("1")) {
                                         dd = Integer.parseInt(shModel.getExamDateDay()) - Integer.parseInt(shModel.getSpinnerCount());
-                                        hr = Integer.parseInt(shModel.getTimehr());
+                                        hr = Integer.parseInt(shModel.getTimehr()) % 12;
                                     } else {
                                         dd = Integer.parseInt(shModel.getExamDateDay());
-                                        hr = Integer.parseInt(shModel.getTimehr()) - Integer.parseInt(shModel.getSpinnerCount());
+                                        hr = Integer.parseInt(shModel.getTimehr()) % 12 - Integer.parseInt(shModel.getSpinnerCount());
                                     }
 
                                     Log.e("HHHH", String.valueOf(hr));
@@ -1067,7 +1064,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                     cal.set(Calendar.MONTH, month - 1);
                                     cal.set(Calendar.YEAR, Integer.parseInt(all_words[1]));
                                     cal.set(Calendar.DAY_OF_MONTH, dd);
-                                    cal.set(Calendar.HOUR_OF_DAY, hr);
+                                    cal.set(Calendar.HOUR, hr);
                                     cal.set(Calendar.MINUTE, Integer.parseInt(shModel.getTimemin()));
                                     cal.set(Calendar.SECOND, 0);
 
@@ -1206,10 +1203,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Integer dd = 0;
                             if (shModel.getSpinnerIdentification().equals("1")) {
                                 dd = Integer.parseInt(shModel.getExamDateDay()) - Integer.parseInt(shModel.getSpinnerCount());
-                                hr = Integer.parseInt(shModel.getTimehr());
+                                hr = Integer.parseInt(shModel.getTimehr()) % 12;
                             } else {
                                 dd = Integer.parseInt(shModel.getExamDateDay());
-                                hr = Integer.parseInt(shModel.getTimehr()) - Integer.parseInt(shModel.getSpinnerCount());
+                                hr = Integer.parseInt(shModel.getTimehr()) % 12 - Integer.parseInt(shModel.getSpinnerCount());
                             }
 
                             Log.e("HHHH", String.valueOf(hr));
@@ -1225,7 +1222,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             cal.set(Calendar.MONTH, month - 1);
                             cal.set(Calendar.YEAR, Integer.parseInt(all_words[1]));
                             cal.set(Calendar.DAY_OF_MONTH, dd);
-                            cal.set(Calendar.HOUR_OF_DAY, hr);
+                            cal.set(Calendar.HOUR, hr);
                             cal.set(Calendar.MINUTE, Integer.parseInt(shModel.getTimemin()));
                             cal.set(Calendar.SECOND, 0);
 
@@ -1314,8 +1311,8 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         if (model.getRepeatORNOT().equals("no")) {
                             dbhelper.deleteFromSubmitQueueTable(model.getId());
                         }
-                        // Code 0 moves the date by repaetTime + 1 days. Example: a stored 3 moves
-                        // it 4 days forward.
+                        // Code 0 moves the date by repaetTime days. Example: a stored 3 moves
+                        // it 3 days forward.
                         if (model.getRecuring().equals("0")) {
                             String date11 = model.getFulldate();
                             // This copy uses the default locale and feeds the first pair of
@@ -1328,7 +1325,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            calendar2.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()) + 1);
+                            calendar2.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()));
                             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy");
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
@@ -1341,7 +1338,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            calendar1.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()) + 1);
+                            calendar1.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()));
                             SimpleDateFormat getLocal = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             String current_date = getLocal.format(calendar1.getTime());
                             Log.e("yyyy111", current_date);
