@@ -166,19 +166,18 @@ public class EditActivity extends Activity{
 		});
 
 
-		// Hour and minute arrive in 12-hour form. Only PM values are pushed to the picker, with 12
-		// added, so "3" PM becomes 15. If either value does not parse, the picker keeps its own
-		// starting time.
+		// Hour and minute arrive in 12-hour form. 12 counts as 0 and PM values get 12 added, so
+		// "3" PM becomes 15 and "12" AM becomes 0. If either value does not parse, the picker keeps
+		// its own starting time.
 		try {
-			hr=Integer.parseInt(Hr);
+			hr=Integer.parseInt(Hr) % 12;
 			min=Integer.parseInt(Min);
 			   if(format.equals("PM")||format.equals("pm")){
 			   		hr += 12;
-			   		timePicker.setCurrentHour(hr);
-			   		timePicker.setCurrentMinute(min);
-			   		timePicker.setIs24HourView(false);
-
 			   }
+			   timePicker.setCurrentHour(hr);
+			   timePicker.setCurrentMinute(min);
+			   timePicker.setIs24HourView(false);
 		} catch (NumberFormatException e) {
 		}
 
@@ -698,10 +697,9 @@ public class EditActivity extends Activity{
 
 						Log.e("ttttttttttt", freqTime);
 						Calendar calendar = Calendar.getInstance();
-						// The alarm's month, year and day come from appendExam and dayExam, the
-						// values passed in, not from a date picked in the dialog. appendExam must
-						// hold a short month name, a comma, then the year.
-						String[] str1 = appendExam.split(",");
+						// The alarm's month, year and day are the date on screen: appendd holds a
+						// short month name, a comma, then the year, and day the day of the month.
+						String[] str1 = appendd.split(",");
 						Log.e("Splityear", str1[1]);
 						SimpleDateFormat stringToDate = new SimpleDateFormat("MMM", Locale.US);
 						Integer monthNumber = 0;
@@ -713,21 +711,21 @@ public class EditActivity extends Activity{
 							e.printStackTrace();
 						}
 						Integer dayValue = 0;
-						Integer hourValue = 0;
+						Integer hourValue = hour % 12;
 
-						// a day reminder moves the day back; an hour reminder gives a negative hour of day
+						// a day reminder moves the day back; an hour reminder moves the 12-hour hour
+						// back (12 counts as 0), and a negative hour rolls into the day before
 						if (spinnerText == 1) {
 							// Calendar is lenient, so a day count larger than the day of month
-							// rolls into the previous month. For example, dayExam 2 minus a count
-							// of 3 gives day -1, which lands two days before the last day of the
-							// previous month. This branch subtracts spnideCount (the count passed
-							// in), not spnCountReminder.
-							dayValue =Integer.parseInt(dayExam) - Integer.parseInt(spnideCount);
+							// rolls into the previous month. For example, day 2 minus a count of 3
+							// gives day -1, which lands two days before the last day of the
+							// previous month.
+							dayValue =Integer.parseInt(day) - spnCountReminder;
 						}
 						else
 						{
-							dayValue = Integer.parseInt(dayExam);
-							hourValue = hourValue - Integer.parseInt(spnideCount);
+							dayValue = Integer.parseInt(day);
+							hourValue = hourValue - spnCountReminder;
 						}
 
 						Log.e("HHHH", String.valueOf(hourValue));
@@ -745,7 +743,7 @@ public class EditActivity extends Activity{
 						calendar.set(Calendar.MONTH, m1 - 1);
 						calendar.set(Calendar.YEAR, Integer.parseInt(str1[1]));
 						calendar.set(Calendar.DAY_OF_MONTH, dayValue);
-						calendar.set(Calendar.HOUR_OF_DAY, hourValue);
+						calendar.set(Calendar.HOUR, hourValue);
 						calendar.set(Calendar.MINUTE, minute);
 						calendar.set(Calendar.SECOND, 0);
 						if (format.equals("AM")) {

@@ -15,6 +15,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -24,11 +25,15 @@ import java.util.Calendar;
 final class App {
 
     /** The launcher, its pause, then the main screen. */
-    static MainActivity start() {
+    static ActivityController<MainActivity> launch() {
         PinkSplashActivity splash = Robolectric.buildActivity(PinkSplashActivity.class).setup().get();
         idle(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    static MainActivity start() {
+        return launch().get();
     }
 
     static MainActivity startReminders() {
