@@ -71,12 +71,16 @@ public class RemindersTest {
         assertEquals(Typeface.BOLD, today.getSpans(0, today.length(), StyleSpan.class)[0].getStyle());
         assertEquals(context.getColor(R.color.text_green), today.getSpans(0, today.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 
-        Thread.sleep(2500);
-        App.idle(Duration.ofMillis(100));
         calendar.setCurrentDate(CalendarDay.from(marked));
-        App.idle(Duration.ofMillis(500));
-        Spanned day = (Spanned) ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
-        assertEquals(Color.BLACK, day.getSpans(0, day.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        // ApiSimulator marks the days after a two-second pause on a thread of its own.
+        ForegroundColorSpan[] colour = {};
+        for (int wait = 0; wait < 50 && colour.length == 0; wait++) {
+            Thread.sleep(200);
+            App.idle(Duration.ofMillis(100));
+            Spanned day = (Spanned) ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
+            colour = day.getSpans(0, day.length(), ForegroundColorSpan.class);
+        }
+        assertEquals(Color.BLACK, colour[0].getForegroundColor());
 
         Calendar shown = Calendar.getInstance();
         shown.add(Calendar.MONTH, 1);
