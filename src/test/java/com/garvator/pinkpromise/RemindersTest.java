@@ -77,8 +77,10 @@ public class RemindersTest {
         for (int wait = 0; wait < 50 && colour.length == 0; wait++) {
             Thread.sleep(200);
             App.idle(Duration.ofMillis(100));
-            Spanned day = (Spanned) ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
-            colour = day.getSpans(0, day.length(), ForegroundColorSpan.class);
+            CharSequence day = ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
+            if (day instanceof Spanned) {
+                colour = ((Spanned) day).getSpans(0, day.length(), ForegroundColorSpan.class);
+            }
         }
         assertEquals(Color.BLACK, colour[0].getForegroundColor());
 
