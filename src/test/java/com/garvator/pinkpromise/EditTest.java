@@ -42,24 +42,8 @@ public class EditTest {
 
     /** A stored 9:00 AM reminder, 2 hours before, opened from the list's edit area. */
     private EditActivity openEdit() {
-        ShedulerModel row = new ShedulerModel();
-        row.setExamName("Breast exam");
-        row.setLocation("Home");
-        row.setFulldate(format("dd MMM,yyyy", stored));
-        row.setExamDateDay(format("dd", stored));
-        row.setExamMonth(format("MMM,yyyy", stored));
-        row.setLocal_day(format("dd", stored));
-        row.setLocal_month(format("MMM,yyyy", stored));
-        row.setExamTime("9:00 AM");
-        row.setTimehr("9");
-        row.setTimemin("0");
-        row.setAmpm("AM");
-        row.setSpinnerIdentification("0");
+        ShedulerModel row = RemindersTest.stored("Breast exam", stored, "no", "11");
         row.setSpinnerCount("2");
-        row.setRepeatORNOT("no");
-        row.setRepeatFrequent("11");
-        row.setRecuring("11");
-        row.setRepaetTime("0");
         db.createJobsTable();
         db.insertJobsTable(row);
         main = App.launch();

@@ -230,7 +230,7 @@ public class RemindersTest {
         return shadowOf(context.getSystemService(AlarmManager.class));
     }
 
-    private static ShedulerModel stored(String name, Calendar when, String repeat, String recurrence) {
+    static ShedulerModel stored(String name, Calendar when, String repeat, String recurrence) {
         ShedulerModel row = new ShedulerModel();
         row.setExamName(name);
         row.setLocation("Home");
