@@ -567,7 +567,7 @@ public class EditActivity extends Activity{
 					String txtxx = fulldate + " " + h + ":" + m + " " + f;
 
 
-					SimpleDateFormat sdformat = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+					SimpleDateFormat sdformat = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 					// Round-tripping now through the same pattern drops seconds and milliseconds,
 					// so the comparison with d2 happens at minute precision.
 					Date d1 = sdformat.parse(sdformat.format(new Date()));
@@ -577,7 +577,7 @@ public class EditActivity extends Activity{
 					// 10:00 AM in day mode, or at 8:00 AM in hour mode.
 					if (spinnerText == 1) {
 
-						SimpleDateFormat myDate = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+						SimpleDateFormat myDate = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 
 
 						Calendar c1 = Calendar.getInstance();
@@ -592,14 +592,14 @@ public class EditActivity extends Activity{
 						// move back by the chosen number of days
 						c1.add(Calendar.DATE, -spnCountReminder);
 
-						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 						String strDate = sdf.format(c1.getTime());
 						Log.e("dayyyyyyyyy", strDate);
 						tm = String.valueOf(strDate);
 
 
 					} else {
-						SimpleDateFormat myDate = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+						SimpleDateFormat myDate = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 
 
 						Calendar c1 = Calendar.getInstance();
@@ -616,7 +616,7 @@ public class EditActivity extends Activity{
 						// move back by the chosen number of hours
 						c1.add(Calendar.HOUR, -spnCountReminder);
 
-						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 						String strDate = sdf.format(c1.getTime());
 						Log.e("hrryyyyyyyyyyyyy", strDate);
 						tm = String.valueOf(strDate);
@@ -809,7 +809,7 @@ public class EditActivity extends Activity{
            @Override
            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                day=String.valueOf(dayOfMonth);
-               String month=new DateFormatSymbols().getMonths()[monthOfYear];
+               String month=new DateFormatSymbols(Locale.US).getMonths()[monthOfYear];
                String yearr=String.valueOf(year);
                appendYear=month+","+yearr;
                fulldate=day+" "+appendYear;
@@ -830,10 +830,9 @@ public class EditActivity extends Activity{
 				   e.printStackTrace();
 			   }
 
-			   // Parsing uses the default locale, the same locale that produced the month name
-			   // above, before shortening it.
+			   // Parses the Locale.US month name above and shortens it in the default locale.
 			   String oldMonthString = appendYear;
-			   SimpleDateFormat oldMonthFormat = new SimpleDateFormat("MMMM,yyyy");
+			   SimpleDateFormat oldMonthFormat = new SimpleDateFormat("MMMM,yyyy", Locale.US);
 			   SimpleDateFormat newMonthFormat = new SimpleDateFormat("MMM,yyyy");
 			   try {
 				   Date oldMonthDate = oldMonthFormat.parse(oldMonthString);

@@ -19,6 +19,7 @@ import android.widget.TimePicker;
 import com.garvator.pinkpromise.Database.DbHelper;
 import com.garvator.pinkpromise.Model.ShedulerModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
@@ -38,7 +40,13 @@ public class EditTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DbHelper db = new DbHelper(context);
     private final Calendar stored = App.daysFromNow(3, 9, 0);
+    private final Locale locale = Locale.getDefault();
     private ActivityController<MainActivity> main;
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     /** A stored 9:00 AM reminder, 2 hours before, opened from the list's edit area. */
     private EditActivity openEdit() {
@@ -95,6 +103,30 @@ public class EditTest {
         App.idle(Duration.ZERO);
         assertEquals("Monthly exam", text(App.row(main.get(), 0), R.id.exam_name));
         assertEquals("4:15 PM", text(App.row(main.get(), 0), R.id.txtvw_time));
+    }
+
+    @Test
+    public void underArabicPickedDateAndTimeAreStoredWithTheirAlarm() {
+        UtilsShared.setDefaults("lang", "ar", context);
+        EditActivity edit = openEdit();
+        App.tap(edit, R.id.txtvw_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar picked = App.daysFromNow(40, 19, 20);
+        picker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle(Duration.ZERO);
+        TimePicker time = edit.findViewById(R.id.timePicker1);
+        time.setHour(19);
+        time.setMinute(20);
+        App.tap(edit, R.id.btn_yes);
+
+        assertTrue(edit.isFinishing());
+        ShedulerModel row = db.getexamRecords().get(0);
+        assertEquals(format("MMM,yyyy", picked), row.getExamMonth());
+        assertEquals(RemindersTest.arabic("MMM,yyyy", picked), row.getLocal_month());
+        assertEquals("7:20 PM", row.getExamTime());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals((picked.getTimeInMillis() - 2 * AlarmManager.INTERVAL_HOUR) / 1000, alarm.triggerAtTime / 1000);
     }
 
     @Test

@@ -70,18 +70,7 @@ public class RemindersTest {
         assertEquals(Typeface.BOLD, today.getSpans(0, today.length(), StyleSpan.class)[0].getStyle());
         assertEquals(context.getColor(R.color.text_green), today.getSpans(0, today.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 
-        calendar.setCurrentDate(CalendarDay.from(marked));
-        // ApiSimulator marks the days after a two-second pause on a thread of its own.
-        ForegroundColorSpan[] colour = {};
-        for (int wait = 0; wait < 50 && colour.length == 0; wait++) {
-            Thread.sleep(200);
-            App.idle(Duration.ofMillis(100));
-            CharSequence day = ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
-            if (day instanceof Spanned) {
-                colour = ((Spanned) day).getSpans(0, day.length(), ForegroundColorSpan.class);
-            }
-        }
-        assertEquals(Color.BLACK, colour[0].getForegroundColor());
+        assertEquals(Color.BLACK, markColour(calendar, marked));
 
         Calendar shown = Calendar.getInstance();
         shown.add(Calendar.MONTH, 1);
@@ -216,6 +205,60 @@ public class RemindersTest {
         }
         assertTrue(texts.contains("it's the time again,please do your Breast exam test"));
         assertTrue(texts.contains("انها المرة مرة أخرى،يرجى تتبعونها Breast exam اختبار"));
+    }
+
+    @Test
+    public void underArabicDueWeeklyRowMovesFromItsDateAndAddIsStoredWithItsAlarm() throws InterruptedException {
+        Calendar due = App.daysFromNow(-3, 9, 0);
+        DbHelper db = new DbHelper(context);
+        db.createJobsTable();
+        db.insertJobsTable(stored("Weekly", due, "yes", "1"));
+        UtilsShared.setDefaults("lang", "ar", context);
+        MainActivity main = App.startReminders();
+
+        Calendar moved = (Calendar) due.clone();
+        moved.add(Calendar.DATE, 7);
+        ShedulerModel row = db.getexamRecords().get(0);
+        assertEquals(format("dd", moved), row.getExamDateDay());
+        assertEquals(format("MMM,yyyy", moved), row.getExamMonth());
+        assertEquals(arabic("dd", moved), row.getLocal_day());
+        assertEquals(arabic("MMM,yyyy", moved), row.getLocal_month());
+        MaterialCalendarView calendar = main.findViewById(R.id.calendarView);
+        assertEquals(Color.BLACK, markColour(calendar, moved));
+
+        Calendar when = App.daysFromNow(2, 18, 45);
+        App.tapDay(main, when);
+        PopupWindow popup = App.popup();
+        fill(popup.getContentView(), "فحص", "البيت", 18, 45);
+        App.tap(popup.getContentView().findViewById(R.id.btn_yes));
+        assertFalse(popup.isShowing());
+        ShedulerModel added = db.getexamRecords().get(1);
+        assertEquals(format("dd MMM,yyyy", when), added.getFulldate());
+        assertEquals("6:45 PM", added.getExamTime());
+        int listed = text(App.row(main, 0), R.id.exam_name).equals("فحص") ? 0 : 1;
+        // The list shows the local_* forms, which the class's default-locale formats printed.
+        assertEquals(added.getLocal_day(), text(App.row(main, listed), R.id.txtvw_day_only));
+        assertEquals(added.getLocal_month(), text(App.row(main, listed), R.id.txtvw_mont_year));
+        assertEquals((when.getTimeInMillis() - AlarmManager.INTERVAL_HOUR) / 1000, alarms().getNextScheduledAlarm().triggerAtTime / 1000);
+    }
+
+    /** ApiSimulator marks the days after a two-second pause on a thread of its own. */
+    static int markColour(MaterialCalendarView calendar, Calendar marked) throws InterruptedException {
+        calendar.setCurrentDate(CalendarDay.from(marked));
+        ForegroundColorSpan[] colour = {};
+        for (int wait = 0; wait < 50 && colour.length == 0; wait++) {
+            Thread.sleep(200);
+            App.idle(Duration.ofMillis(100));
+            CharSequence day = ((TextView) App.dayView(calendar, CalendarDay.from(marked))).getText();
+            if (day instanceof Spanned) {
+                colour = ((Spanned) day).getSpans(0, day.length(), ForegroundColorSpan.class);
+            }
+        }
+        return colour.length == 0 ? 0 : colour[0].getForegroundColor();
+    }
+
+    static String arabic(String pattern, Calendar day) {
+        return new SimpleDateFormat(pattern, new Locale("ar")).format(day.getTime());
     }
 
     private static String monthName(int fromNow) {

@@ -733,7 +733,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             int minute = timePicker.getCurrentMinute();
                             String am_pm = "";
                             SimpleDateFormat curFormater = null;
-                            curFormater = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                            curFormater = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                             Log.e("hour", String.valueOf(hour_24));
                             Log.e("min", String.valueOf(minute));
                             if (hour_24 != 0) {
@@ -752,7 +752,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             // Minutes are not zero-padded here, so 14:05 becomes "2:5 PM" after
                             // the date. The "mm" field in the parser still reads a single digit.
                             final String todaysDate = selFulldate + " " + hour_24 + ":" + minute + " " + am_pm;
-                            SimpleDateFormat parser = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                            SimpleDateFormat parser = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                             // Formatting "now" and parsing it back truncates it to the minute, so
                             // equality with the firing time below is possible within the same
                             // minute.
@@ -764,7 +764,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             // spinnerText is 1, and minus that many hours otherwise.
                             if (spinnerText == 1) {
 
-                                SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                                SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 Calendar calendar2 = Calendar.getInstance();
                                 try {
                                     calendar2.setTime(dates.parse(String.valueOf(todaysDate)));
@@ -774,14 +774,14 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                 // Example: the 20th at 10:30 AM with a count of 3 days fires on
                                 // the 17th at 10:30 AM.
                                 calendar2.add(Calendar.DATE, -spnCountReminder);
-                                SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                                SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 String yyyy = sdf.format(calendar2.getTime());
                                 Log.e("yyyyyyyyyyyyy", yyyy);
 
                                 date1 = String.valueOf(yyyy);
 
                             } else {
-                                SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                                SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 Calendar calendar2 = Calendar.getInstance();
                                 try {
                                     calendar2.setTime(dates.parse(String.valueOf(todaysDate)));
@@ -792,7 +792,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                 // Calendar.HOUR adds across midnight into the previous day when
                                 // needed.
                                 calendar2.add(Calendar.HOUR, -spnCountReminder);
-                                SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
+                                SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 String yyyy = sdf.format(calendar2.getTime());
                                 Log.e("yyyyyyyyyyyyy", yyyy);
 
@@ -1315,10 +1315,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         // it 3 days forward.
                         if (model.getRecuring().equals("0")) {
                             String date11 = model.getFulldate();
-                            // This copy uses the default locale and feeds the first pair of
-                            // update_recuring arguments. The Locale.US copy below feeds the second
-                            // pair.
-                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy");
+                            // full_date is read in Locale.US. The copy printed in the default
+                            // locale feeds local_day and local_month, the Locale.US copy below
+                            // date_day and date_month.
+                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
                                 calendar2.setTime(dates.parse(String.valueOf(date11)));
@@ -1350,12 +1350,12 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Log.e("splt", splt[0]);
                             // A due row moves forward only one period per call. A row several
                             // periods behind stays due and is moved again on later loads.
-                            dbhelper.update_recuring(splt[0], splt[1], ary_cur[0], ary_cur[1], model.getId());
+                            dbhelper.update_recuring(ary_cur[0], ary_cur[1], splt[0], splt[1], model.getId());
                         }
 
                         if (model.getRecuring().equals("1")) {
                             String date11 = model.getFulldate();
-                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy");
+                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
                                 calendar2.setTime(dates.parse(String.valueOf(date11)));
@@ -1384,11 +1384,11 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String[] splt = yyyy.split("\\s+");
                             String[] ary_cur = current_date.split("\\s+");
                             Log.e("splt", splt[0]);
-                            dbhelper.update_recuring(splt[0], splt[1], ary_cur[0], ary_cur[1], model.getId());
+                            dbhelper.update_recuring(ary_cur[0], ary_cur[1], splt[0], splt[1], model.getId());
                         }
                         if (model.getRecuring().equals("2")) {
                             String date11 = model.getFulldate();
-                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy");
+                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
                                 calendar2.setTime(dates.parse(String.valueOf(date11)));
@@ -1418,12 +1418,12 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String[] splt = yyyy.split("\\s+");
                             String[] ary_cur = current_date.split("\\s+");
                             Log.e("splt", splt[0]);
-                            dbhelper.update_recuring(splt[0], splt[1], ary_cur[0], ary_cur[1], model.getId());
+                            dbhelper.update_recuring(ary_cur[0], ary_cur[1], splt[0], splt[1], model.getId());
                         }
 
                         if (model.getRecuring().equals("3")) {
                             String date11 = model.getFulldate();
-                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy");
+                            SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
                                 calendar2.setTime(dates.parse(String.valueOf(date11)));
@@ -1453,7 +1453,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String[] splt = yyyy.split("\\s+");
                             String[] ary_cur = current_date.split("\\s+");
                             Log.e("splt", splt[0]);
-                            dbhelper.update_recuring(splt[0], splt[1], ary_cur[0], ary_cur[1], model.getId());
+                            dbhelper.update_recuring(ary_cur[0], ary_cur[1], splt[0], splt[1], model.getId());
                         }
                     }
 
