@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Starts the app the way a user does, and taps through it. */
 final class App {
@@ -98,5 +101,17 @@ final class App {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         return day;
+    }
+
+    /** Puts back the default locale that a test, or the app's language switch, changed. */
+    static TestRule keepLocale() {
+        return new ExternalResource() {
+            private final Locale locale = Locale.getDefault();
+
+            @Override
+            protected void after() {
+                Locale.setDefault(locale);
+            }
+        };
     }
 }

@@ -19,8 +19,9 @@ import android.widget.TimePicker;
 import com.garvator.pinkpromise.Database.DbHelper;
 import com.garvator.pinkpromise.Model.ShedulerModel;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
@@ -40,13 +40,9 @@ public class EditTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DbHelper db = new DbHelper(context);
     private final Calendar stored = App.daysFromNow(3, 9, 0);
-    private final Locale locale = Locale.getDefault();
+    @Rule
+    public final TestRule locale = App.keepLocale();
     private ActivityController<MainActivity> main;
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
 
     /** A stored 9:00 AM reminder, 2 hours before, opened from the list's edit area. */
     private EditActivity openEdit() {

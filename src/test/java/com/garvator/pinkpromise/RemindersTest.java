@@ -30,8 +30,9 @@ import com.garvator.pinkpromise.Model.ShedulerModel;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +49,9 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
-    private final Locale locale = Locale.getDefault();
+    @Rule
+    public final TestRule locale = App.keepLocale();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
 
     @Test
     public void pageShowsNeighbourMonthsTodayAndMarkedDays() throws InterruptedException {
