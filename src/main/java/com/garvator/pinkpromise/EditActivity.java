@@ -291,9 +291,9 @@ public class EditActivity extends Activity{
 
 		ArrayList<String> recuring_q_hour = new ArrayList<>();
 		recuring_q_hour.add("يومي");
-		recuring_q_hour.add("كل");
 		recuring_q_hour.add("أسبوعي");
 		recuring_q_hour.add("شهريا");
+		recuring_q_hour.add("سنويا");
 
 		ArrayList<String> ex_weekDays = new ArrayList<>();
 		ex_weekDays.add("Sunday");
@@ -629,15 +629,12 @@ public class EditActivity extends Activity{
 					System.out.println(sdformat.format(d1));
 					System.out.println(sdformat.format(d2));
 
-					// When the reminder time is in the past, this toast shows and then the else
-					// branch below shows its own toast too. When both times fall in the same
-					// minute, neither check passes and only the second toast appears.
+					// A reminder time in the past gets this toast. When both times fall in the
+					// same minute, the else branch below shows its own toast instead.
 					if (d1.after(d2)) {
 						System.out.println("Date1 is after Date2");
 						Toast.makeText(EditActivity.this, "Reminder couldnot set previous time", Toast.LENGTH_SHORT).show();
-					}
-
-					if (d1.before(d2)) {
+					} else if (d1.before(d2)) {
 						System.out.println("Date1 is before Date2");
 
 						String examname = txtvwMessage.getText().toString();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TimePicker;
 
 import com.garvator.pinkpromise.Database.DbHelper;
@@ -46,7 +47,14 @@ public class EditTest {
 
     /** A stored 9:00 AM reminder, 2 hours before, opened from the list's edit area. */
     private EditActivity openEdit() {
+        return openEdit("9", "AM");
+    }
+
+    /** The same reminder with the hour and AM/PM that the picker starts from. */
+    private EditActivity openEdit(String hour, String ampm) {
         ShedulerModel row = RemindersTest.stored("Breast exam", stored, "no", "11");
+        row.setTimehr(hour);
+        row.setAmpm(ampm);
         row.setSpinnerCount("2");
         db.createJobsTable();
         db.insertJobsTable(row);
@@ -83,6 +91,8 @@ public class EditTest {
         ((EditText) edit.findViewById(R.id.txtvw_message)).setText("Monthly exam");
         time.setHour(16);
         time.setMinute(15);
+        ((Spinner) edit.findViewById(R.id.spn_text)).setSelection(2);
+        App.idle(Duration.ZERO);
         App.tap(edit, R.id.btn_yes);
 
         assertTrue(edit.isFinishing());
@@ -91,9 +101,9 @@ public class EditTest {
         assertEquals(String.valueOf(picked.get(Calendar.DAY_OF_MONTH)), row.getExamDateDay());
         assertEquals(format("MMM,yyyy", picked), row.getExamMonth());
         assertEquals("4:15 PM", row.getExamTime());
-        assertEquals("2", row.getSpinnerCount());
+        assertEquals("3", row.getSpinnerCount());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        assertEquals((picked.getTimeInMillis() - 2 * AlarmManager.INTERVAL_HOUR) / 1000, alarm.triggerAtTime / 1000);
+        assertEquals((picked.getTimeInMillis() - 3 * AlarmManager.INTERVAL_HOUR) / 1000, alarm.triggerAtTime / 1000);
 
         main.restart().start().resume();
         App.idle(Duration.ZERO);
@@ -104,14 +114,18 @@ public class EditTest {
     @Test
     public void underArabicPickedDateAndTimeAreStoredWithTheirAlarm() {
         UtilsShared.setDefaults("lang", "ar", context);
-        EditActivity edit = openEdit();
+        EditActivity edit = openEdit("12", "PM");
+        TimePicker time = edit.findViewById(R.id.timePicker1);
+        assertEquals(12, (int) time.getCurrentHour());
+        App.tap(edit, R.id.chk_repeat);
+        ((Spinner) edit.findViewById(R.id.spn_repete_frequent)).setSelection(RemindersTest.position(edit.getWindow().getDecorView(), "أسبوعي"));
+        App.idle(Duration.ZERO);
         App.tap(edit, R.id.txtvw_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar picked = App.daysFromNow(40, 19, 20);
         picker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle(Duration.ZERO);
-        TimePicker time = edit.findViewById(R.id.timePicker1);
         time.setHour(19);
         time.setMinute(20);
         App.tap(edit, R.id.btn_yes);
@@ -121,6 +135,7 @@ public class EditTest {
         assertEquals(format("MMM,yyyy", picked), row.getExamMonth());
         assertEquals(RemindersTest.arabic("MMM,yyyy", picked), row.getLocal_month());
         assertEquals("7:20 PM", row.getExamTime());
+        assertEquals("1", row.getRecuring());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals((picked.getTimeInMillis() - 2 * AlarmManager.INTERVAL_HOUR) / 1000, alarm.triggerAtTime / 1000);
     }

@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -59,6 +60,10 @@ public class RemindersTest {
         DbHelper db = new DbHelper(context);
         db.createJobsTable();
         db.insertJobsTable(stored("Breast exam", marked, "no", "11"));
+        // A row whose month the calendar can't read marks nothing, and stops no other mark.
+        ShedulerModel unreadable = stored("Old", marked, "no", "11");
+        unreadable.setExamMonth(arabic("MMM,yyyy", marked));
+        db.insertJobsTable(unreadable);
         MainActivity main = App.startReminders();
         assertEquals(monthName(-1), text(main, R.id.previous_month));
         assertEquals(monthName(1), text(main, R.id.next_month));
@@ -227,16 +232,21 @@ public class RemindersTest {
         App.tapDay(main, when);
         PopupWindow popup = App.popup();
         fill(popup.getContentView(), "فحص", "البيت", 18, 45);
+        App.tap(popup.getContentView().findViewById(R.id.chk_repeat));
+        select(popup.getContentView(), R.id.spn_repete_frequent, position(popup.getContentView(), "أسبوعي"));
         App.tap(popup.getContentView().findViewById(R.id.btn_yes));
         assertFalse(popup.isShowing());
         ShedulerModel added = db.getexamRecords().get(1);
         assertEquals(format("dd MMM,yyyy", when), added.getFulldate());
         assertEquals("6:45 PM", added.getExamTime());
+        assertEquals("1", added.getRecuring());
         int listed = text(App.row(main, 0), R.id.exam_name).equals("فحص") ? 0 : 1;
         // The list shows the local_* forms, which the class's default-locale formats printed.
         assertEquals(added.getLocal_day(), text(App.row(main, listed), R.id.txtvw_day_only));
         assertEquals(added.getLocal_month(), text(App.row(main, listed), R.id.txtvw_mont_year));
-        assertEquals((when.getTimeInMillis() - AlarmManager.INTERVAL_HOUR) / 1000, alarms().getNextScheduledAlarm().triggerAtTime / 1000);
+        ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals((when.getTimeInMillis() - AlarmManager.INTERVAL_HOUR) / 1000, alarm.triggerAtTime / 1000);
+        assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
     }
 
     /** ApiSimulator marks the days after a two-second pause on a thread of its own. */
@@ -305,6 +315,13 @@ public class RemindersTest {
     static void select(View form, int spinner, int position) {
         ((Spinner) form.findViewById(spinner)).setSelection(position);
         App.idle(Duration.ofMillis(100));
+    }
+
+    /** Where a label stands in the form's frequency list. */
+    @SuppressWarnings("unchecked")
+    static int position(View form, String label) {
+        Spinner frequency = form.findViewById(R.id.spn_repete_frequent);
+        return ((ArrayAdapter<String>) frequency.getAdapter()).getPosition(label);
     }
 
     static String text(View view, int id) {

@@ -58,6 +58,15 @@ public class SettingsTest {
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, languages.getSelectedItemPosition());
         assertEquals(2, ShadowDialog.getShownDialogs().size());
+
+        // Any other language counts as English: the page opens silently, and cancel ends there.
+        Locale.setDefault(Locale.FRENCH);
+        languages = openSettings();
+        assertEquals("English", languages.getSelectedItem());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        press(pick(languages, 1), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, languages.getSelectedItemPosition());
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

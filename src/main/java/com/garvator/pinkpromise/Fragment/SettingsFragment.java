@@ -70,8 +70,8 @@ public class SettingsFragment extends Fragment {
 
         spnChangeLanguage.setAdapter(dataAdapter);
 
-        // The spinner is preselected with the current language. When the initial selection
-        // callback runs under English or Arabic, it finds lang already matching and opens no
+        // The spinner is preselected with the current language, any language but Arabic counting
+        // as English. The initial selection callback then finds it already matching and opens no
         // dialog.
         if (lang.equals("العربية")) {
             spnChangeLanguage.setSelection(1);
@@ -124,7 +124,7 @@ public class SettingsFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 // Reverting the selection fires onItemSelected again with position
-                                // 0. That call shows a dialog only if lang is not "English".
+                                // 0. That call shows a dialog only if lang is "العربية".
                                 spnChangeLanguage.setSelection(0);
 
                             }
@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment {
                 }
                 else
                 {
-                    if(!lang.equals("English")) {
+                    if(lang.equals("العربية")) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
                         // The title, message and buttons here are literal Arabic text rather than
                         // string resources, so they stay Arabic in every locale.

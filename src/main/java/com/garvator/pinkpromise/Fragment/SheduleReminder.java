@@ -55,7 +55,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -451,9 +450,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
 
         ArrayList<String> arabic_developerName = new ArrayList<>();
         arabic_developerName.add("يومي");
-        arabic_developerName.add("كل");
         arabic_developerName.add("أسبوعي");
         arabic_developerName.add("شهريا");
+        arabic_developerName.add("سنويا");
 
         // Only toggles the visibility of the repeat options and the "yes"/"no" flag. The frequency
         // spinners keep whatever values they last reported, even when unchecked.
@@ -1279,7 +1278,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
      * time has passed is deleted if it does not repeat. For recurrence codes 0..3 its stored date
      * is moved forward one period. The table is then read again for display.
      */
-    public void loadexamOffline() {
+    public synchronized void loadexamOffline() {
         if (exams != null) {
             exams.clear();
         }
@@ -1475,7 +1474,13 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
             Collections.sort(exams, new Comparator<ShedulerModel>() {
                 @Override
                 public int compare(ShedulerModel o1, ShedulerModel o2) {
-                    return o1.getFulldate().compareTo(o2.getFulldate());
+                    // full_date is "dd MMM,yyyy" in Locale.US, so rows sort by the dates it reads
+                    SimpleDateFormat full = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                    try {
+                        return full.parse(o1.getFulldate()).compareTo(full.parse(o2.getFulldate()));
+                    } catch (ParseException e) {
+                        return o1.getFulldate().compareTo(o2.getFulldate());
+                    }
                 }
             });
 
@@ -1498,7 +1503,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                     date2 = dates.parse(model.getFulldate());
                 } catch (ParseException e) {
                 }
-                new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor());
+                new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // Cleared for every row. It is set again only for rows dated today or later.
                 MESSAGES = "";
                 SimpleDateFormat cd = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
@@ -1602,7 +1607,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                 }
             }
             Log.e("LLLLLLL", String.valueOf(exams.size()));
-            // arynew and exams now refer to the same list object, and ApiSimulator reads both.
+            // arynew and exams now refer to the same list object, which ApiSimulator copies.
             arynew = exams;
             setUi(arynew);
 
@@ -1724,7 +1729,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             // Deletes by the stored id of the row at this position, not by list
                             // position.
                             dbhelper.deleteFromSubmitQueueTable(shModel.get(position).getId());
-                            new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor());
+                            new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             loadexamOffline();
                             // Detaching and re-attaching rebuilds the fragment's view, so
                             // onCreateView runs again and the calendar and list are rebuilt from
@@ -1786,6 +1791,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
      * CalendarDay. On the UI thread it then marks those days on the calendar.
      */
     private class ApiSimulator extends AsyncTask<Void, Void, List<CalendarDay>> {
+        // Copies made on the UI thread, so tasks running side by side share no formatter.
+        private final DateFormat full = (DateFormat) FORMATTERFULL.clone();
+        private final DateFormat target = (DateFormat) targetFormat.clone();
+
         @Override
         protected List<CalendarDay> doInBackground(Void... voids) {
             try {
@@ -1794,16 +1803,23 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                 e.printStackTrace();
             }
             final ArrayList<CalendarDay> exams2 = new ArrayList<>();
-            for (int i = 0; i < arynew.size(); i++) {
-                Log.e("llll", exams.get(i).getFulldate());
+            // loadexamOffline clears and replaces the list on the UI thread, holding the same lock.
+            final ArrayList<ShedulerModel> rows;
+            synchronized (SheduleReminder.this) {
+                rows = new ArrayList<>(arynew);
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                Log.e("llll", rows.get(i).getFulldate());
                 String dt = null;
                 try {
                     // Example: day "07" and month "Mar,yyyy" join to "07 Mar,yyyy", which
-                    // FORMATTERFULL parses and targetFormat prints as "07-03-yyyy".
-                    dt = targetFormat.format(FORMATTERFULL.parse(exams.get(i).getExamDateDay() + " " + exams.get(i).getExamMonth()));
+                    // full (FORMATTERFULL) parses and target (targetFormat) prints as "07-03-yyyy".
+                    dt = target.format(full.parse(rows.get(i).getExamDateDay() + " " + rows.get(i).getExamMonth()));
                     System.out.println("This is the new dates :" + dt);
                 } catch (Exception e) {
+                    // a row whose day and month don't parse marks no day
                     e.printStackTrace();
+                    continue;
                 }
 
                 String[] calenders = dt.split("-");

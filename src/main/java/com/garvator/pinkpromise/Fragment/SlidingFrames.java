@@ -131,6 +131,13 @@ public class SlidingFrames extends Fragment implements BaseSliderView.OnSliderCl
     private SliderLayout mDemoSlider;
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the auto-cycling that onStop stopped, when the kept view shows again.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     public void onStop() {
         // Stops auto-cycling once the fragment is no longer visible. This relies on onCreateView
         // having already assigned mDemoSlider.
