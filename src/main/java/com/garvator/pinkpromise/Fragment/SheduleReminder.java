@@ -1474,10 +1474,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
             Collections.sort(exams, new Comparator<ShedulerModel>() {
                 @Override
                 public int compare(ShedulerModel o1, ShedulerModel o2) {
-                    // full_date is "dd MMM,yyyy" in Locale.US, so rows sort by the dates it reads
-                    SimpleDateFormat full = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                    // FORMATTERFULL reads full_date, so rows sort by date
                     try {
-                        return full.parse(o1.getFulldate()).compareTo(full.parse(o2.getFulldate()));
+                        return FORMATTERFULL.parse(o1.getFulldate()).compareTo(FORMATTERFULL.parse(o2.getFulldate()));
                     } catch (ParseException e) {
                         return o1.getFulldate().compareTo(o2.getFulldate());
                     }
