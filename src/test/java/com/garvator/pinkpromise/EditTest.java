@@ -1,6 +1,8 @@
 package com.garvator.pinkpromise;
 
 import static com.garvator.pinkpromise.RemindersTest.format;
+import static com.garvator.pinkpromise.RemindersTest.position;
+import static com.garvator.pinkpromise.RemindersTest.select;
 import static com.garvator.pinkpromise.RemindersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TimePicker;
 
 import com.garvator.pinkpromise.Database.DbHelper;
@@ -91,8 +92,7 @@ public class EditTest {
         ((EditText) edit.findViewById(R.id.txtvw_message)).setText("Monthly exam");
         time.setHour(16);
         time.setMinute(15);
-        ((Spinner) edit.findViewById(R.id.spn_text)).setSelection(2);
-        App.idle(Duration.ZERO);
+        select(edit.getWindow().getDecorView(), R.id.spn_text, 2);
         App.tap(edit, R.id.btn_yes);
 
         assertTrue(edit.isFinishing());
@@ -118,8 +118,7 @@ public class EditTest {
         TimePicker time = edit.findViewById(R.id.timePicker1);
         assertEquals(12, (int) time.getCurrentHour());
         App.tap(edit, R.id.chk_repeat);
-        ((Spinner) edit.findViewById(R.id.spn_repete_frequent)).setSelection(RemindersTest.position(edit.getWindow().getDecorView(), "أسبوعي"));
-        App.idle(Duration.ZERO);
+        select(edit.getWindow().getDecorView(), R.id.spn_repete_frequent, position(edit.getWindow().getDecorView(), "أسبوعي"));
         App.tap(edit, R.id.txtvw_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar picked = App.daysFromNow(40, 19, 20);

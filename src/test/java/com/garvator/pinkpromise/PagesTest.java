@@ -17,8 +17,9 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +32,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    private final Locale locale = Locale.getDefault();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
+    @Rule
+    public final TestRule locale = App.keepLocale();
 
     @Test
     public void pagesShowTheirEnglishContent() {

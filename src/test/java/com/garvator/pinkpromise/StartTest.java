@@ -17,8 +17,9 @@ import com.garvator.pinkpromise.Fragment.SettingsFragment;
 import com.garvator.pinkpromise.Fragment.SheduleReminder;
 import com.garvator.pinkpromise.Fragment.SlidingFrames;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +31,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final Locale locale = Locale.getDefault();
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
-    }
+    @Rule
+    public final TestRule locale = App.keepLocale();
 
     @Test
     public void launcherOpensMainScreenWhoseButtonsShowEachPage() {
