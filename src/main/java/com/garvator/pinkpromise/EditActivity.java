@@ -564,7 +564,7 @@ public class EditActivity extends Activity{
 
 					// This string must match "dd MMM,yyyy hh:mm a". The fulldate value written by
 					// onDateSet has the form "d MonthName,yyyy".
-					String txtxx = fulldate + " " + h + ":" + m + " " + f;
+					String eventTime = fulldate + " " + h + ":" + m + " " + f;
 
 
 					SimpleDateFormat sdformat = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
@@ -584,7 +584,7 @@ public class EditActivity extends Activity{
 						// parse the stored date together with the time chosen by the user
 						Log.e("countday", String.valueOf(spnCountReminder));
 						try {
-							c1.setTime(myDate.parse(String.valueOf(txtxx)));
+							c1.setTime(myDate.parse(String.valueOf(eventTime)));
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
@@ -608,7 +608,7 @@ public class EditActivity extends Activity{
 						// If parsing fails, c1 keeps the current time, so the shifted reminder is
 						// measured back from now rather than from the event.
 						try {
-							c1.setTime(myDate.parse(String.valueOf(txtxx)));
+							c1.setTime(myDate.parse(String.valueOf(eventTime)));
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}

@@ -6,9 +6,9 @@ import android.os.Bundle;
 public class HomeActivity extends Activity {
  
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Shows the home layout; nothing is restored from the saved bundle.
         setContentView(R.layout.pink_home);
     }

@@ -442,17 +442,17 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
         // The list position is the recurrence code stored as repeatFrequent and recuring. 0 =
         // daily interval, 1 = weekly, 2 = monthly, 3 = yearly. Alarm intervals and the date shifts
         // in loadexamOffline both depend on this order.
-        ArrayList<String> developerName = new ArrayList<>();
-        developerName.add("Every Day");
-        developerName.add("Every Week");
-        developerName.add("Every Month");
-        developerName.add("Every Year");
+        ArrayList<String> frequencyNames = new ArrayList<>();
+        frequencyNames.add("Every Day");
+        frequencyNames.add("Every Week");
+        frequencyNames.add("Every Month");
+        frequencyNames.add("Every Year");
 
-        ArrayList<String> arabic_developerName = new ArrayList<>();
-        arabic_developerName.add("يومي");
-        arabic_developerName.add("أسبوعي");
-        arabic_developerName.add("شهريا");
-        arabic_developerName.add("سنويا");
+        ArrayList<String> arabicFrequencyNames = new ArrayList<>();
+        arabicFrequencyNames.add("يومي");
+        arabicFrequencyNames.add("أسبوعي");
+        arabicFrequencyNames.add("شهريا");
+        arabicFrequencyNames.add("سنويا");
 
         // Only toggles the visibility of the repeat options and the "yes"/"no" flag. The frequency
         // spinners keep whatever values they last reported, even when unchecked.
@@ -470,9 +470,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
         });
 
         if (lang.equals("العربية")) {
-            spnRepeatFrequent.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.spinner_layout, R.id.spin, arabic_developerName));
+            spnRepeatFrequent.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.spinner_layout, R.id.spin, arabicFrequencyNames));
         } else {
-            spnRepeatFrequent.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.spinner_layout, R.id.spin, developerName));
+            spnRepeatFrequent.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(), R.layout.spinner_layout, R.id.spin, frequencyNames));
         }
 
         final ArrayList<String> arrydaysweekCount = new ArrayList<>();
@@ -1330,16 +1330,16 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Log.e("yyyy", yyyy);
 
                             String OccasionForLocal = model.getFulldate();
-                            SimpleDateFormat dateKarbi = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(dateKarbi.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             calendar1.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()));
-                            SimpleDateFormat getLocal = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = getLocal.format(calendar1.getTime());
+                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            String current_date = usFormat.format(calendar1.getTime());
                             Log.e("yyyy111", current_date);
 
                             // "dd MMM,yyyy" splits on whitespace into the day and "MMM,yyyy",
@@ -1368,16 +1368,16 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Log.e("yyyy", yyyy);
 
                             String OccasionForLocal = model.getFulldate();
-                            SimpleDateFormat dateKarbi = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(dateKarbi.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             calendar1.add(Calendar.DATE, 7);
-                            SimpleDateFormat getLocal = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = getLocal.format(calendar1.getTime());
+                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            String current_date = usFormat.format(calendar1.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
@@ -1402,16 +1402,16 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Log.e("yyyy", yyyy);
 
                             String OccasionForLocal = model.getFulldate();
-                            SimpleDateFormat dateKarbi = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(dateKarbi.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             calendar1.add(Calendar.DATE, 30);
-                            SimpleDateFormat getLocal = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = getLocal.format(calendar1.getTime());
+                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            String current_date = usFormat.format(calendar1.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
@@ -1437,16 +1437,16 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             Log.e("yyyy", yyyy);
 
                             String OccasionForLocal = model.getFulldate();
-                            SimpleDateFormat dateKarbi = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(dateKarbi.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             calendar1.add(Calendar.DATE, 365);
-                            SimpleDateFormat getLocal = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = getLocal.format(calendar1.getTime());
+                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
+                            String current_date = usFormat.format(calendar1.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
@@ -1801,7 +1801,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            final ArrayList<CalendarDay> exams2 = new ArrayList<>();
+            final ArrayList<CalendarDay> markedDays = new ArrayList<>();
             // loadexamOffline clears and replaces the list on the UI thread, holding the same lock.
             final ArrayList<ShedulerModel> rows;
             synchronized (SheduleReminder.this) {
@@ -1821,18 +1821,18 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                     continue;
                 }
 
-                String[] calenders = dt.split("-");
-                int month1 = Integer.parseInt(calenders[0]);
+                String[] dateParts = dt.split("-");
+                int day = Integer.parseInt(dateParts[0]);
                 // Months go to CalendarDay.from zero-based, as java.util.Calendar numbers them, so
                 // "03" becomes 2.
-                int month = Integer.parseInt(calenders[1]) - 1;
-                int year = Integer.parseInt(calenders[2]);
-                CalendarDay results = CalendarDay.from(year, month, month1);
+                int month = Integer.parseInt(dateParts[1]) - 1;
+                int year = Integer.parseInt(dateParts[2]);
+                CalendarDay results = CalendarDay.from(year, month, day);
 
                 System.out.println("--------- : " + results);
-                exams2.add(results);
+                markedDays.add(results);
             }
-            return exams2;
+            return markedDays;
 
 
         }

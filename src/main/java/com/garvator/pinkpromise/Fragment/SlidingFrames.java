@@ -99,8 +99,8 @@ public class SlidingFrames extends Fragment implements BaseSliderView.OnSliderCl
 
         // HashMap keySet order is unspecified, so slides need not appear in insertion order.
         for(String name : url_maps.keySet()){
-            // Txt replaces the library's default slide layout with R.layout.pinch.
-            Txt textSliderView = new Txt(getActivity().getApplicationContext());
+            // PinchSliderView replaces the library's default slide layout with R.layout.pinch.
+            PinchSliderView textSliderView = new PinchSliderView(getActivity().getApplicationContext());
             textSliderView
                     .description(name)
                     .image(url_maps.get(name))
@@ -169,8 +169,8 @@ public class SlidingFrames extends Fragment implements BaseSliderView.OnSliderCl
      * Slide view built from R.layout.pinch. That layout is expected to hold an ImageView with id
      * daimajia_slider_image as the image target.
      */
-    public class Txt extends BaseSliderView {
-        public Txt(Context context) {
+    public class PinchSliderView extends BaseSliderView {
+        public PinchSliderView(Context context) {
             super(context);
         }
 
