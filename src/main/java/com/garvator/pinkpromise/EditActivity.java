@@ -584,7 +584,7 @@ public class EditActivity extends Activity{
 						// parse the stored date together with the time chosen by the user
 						Log.e("countday", String.valueOf(spnCountReminder));
 						try {
-							c1.setTime(myDate.parse(String.valueOf(eventTime)));
+							c1.setTime(myDate.parse(eventTime));
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
@@ -595,7 +595,7 @@ public class EditActivity extends Activity{
 						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 						String strDate = sdf.format(c1.getTime());
 						Log.e("dayyyyyyyyy", strDate);
-						tm = String.valueOf(strDate);
+						tm = strDate;
 
 
 					} else {
@@ -608,7 +608,7 @@ public class EditActivity extends Activity{
 						// If parsing fails, c1 keeps the current time, so the shifted reminder is
 						// measured back from now rather than from the event.
 						try {
-							c1.setTime(myDate.parse(String.valueOf(eventTime)));
+							c1.setTime(myDate.parse(eventTime));
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
@@ -619,7 +619,7 @@ public class EditActivity extends Activity{
 						SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
 						String strDate = sdf.format(c1.getTime());
 						Log.e("hrryyyyyyyyyyyyy", strDate);
-						tm = String.valueOf(strDate);
+						tm = strDate;
 
 					}
 

@@ -49,10 +49,9 @@ public class MyAlarmService extends Service {
         Intent intent1 = new Intent(this.getApplicationContext(), SheduleReminder.class);
         Random generator = new Random();
 
-        int n = 9999;
         // nextInt(8999) gives 0..8998, so ids fall in 1000..9998. Each reminder usually gets a new
         // id, and a repeated id replaces the earlier notification.
-        n = generator.nextInt(8999) + 1000;
+        int n = generator.nextInt(8999) + 1000;
         // Matches only when the display language name is the Arabic one; every other language gets
         // the English text.
         if (lang.equals("العربية")) {

@@ -122,7 +122,7 @@ public class DbHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery("select * from shedulerlist ", null);
             System.out.println("valuesss"+cursor);
             examList = new ArrayList<ShedulerModel>();
-            this.count_Val = cursor.getCount();
+            count_Val = cursor.getCount();
             if (cursor.moveToFirst()) {
                 do {
                     ShedulerModel asgn = new ShedulerModel();

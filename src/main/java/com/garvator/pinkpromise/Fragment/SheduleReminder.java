@@ -314,7 +314,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
      * reminder through DbHelper and schedules its alarm through AlarmManager.
      */
     private void Popup() {
-        final ShedulerModel shedulerModel = new ShedulerModel();
+        final ShedulerModel shModel = new ShedulerModel();
         // The table is ensured before any insert from this form. The boolean result is only
         // logged.
         final boolean c = dbhelper.createJobsTable();
@@ -603,7 +603,6 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                new ArrayList<String>();
             }
         });
 
@@ -712,7 +711,6 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                 pw.dismiss();
             }
         });
-        final ShedulerModel shModel = shedulerModel;
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -731,8 +729,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             int hour_24 = timePicker.getCurrentHour();
                             int minute = timePicker.getCurrentMinute();
                             String am_pm = "";
-                            SimpleDateFormat curFormater = null;
-                            curFormater = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
+                            SimpleDateFormat curFormater = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                             Log.e("hour", String.valueOf(hour_24));
                             Log.e("min", String.valueOf(minute));
                             if (hour_24 != 0) {
@@ -766,7 +763,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                 SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 Calendar calendar2 = Calendar.getInstance();
                                 try {
-                                    calendar2.setTime(dates.parse(String.valueOf(todaysDate)));
+                                    calendar2.setTime(dates.parse(todaysDate));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -777,13 +774,13 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                 String yyyy = sdf.format(calendar2.getTime());
                                 Log.e("yyyyyyyyyyyyy", yyyy);
 
-                                date1 = String.valueOf(yyyy);
+                                date1 = yyyy;
 
                             } else {
                                 SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.US);
                                 Calendar calendar2 = Calendar.getInstance();
                                 try {
-                                    calendar2.setTime(dates.parse(String.valueOf(todaysDate)));
+                                    calendar2.setTime(dates.parse(todaysDate));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -795,7 +792,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                 String yyyy = sdf.format(calendar2.getTime());
                                 Log.e("yyyyyyyyyyyyy", yyyy);
 
-                                date1 = String.valueOf(yyyy);
+                                date1 = yyyy;
                             }
                             Date date2 = parser.parse(date1);
                             System.out.println(parser.format(currentDate));
@@ -815,7 +812,6 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                                     try {
                                         SimpleDateFormat curFormater1 = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                                         String dateObj = curFormater1.format(new Date());
-                                        Integer g = 0;
                                         Integer minusdate = Integer.parseInt(selectedDate) - spnCountReminder;
                                         Log.e("GGG", String.valueOf(minusdate));
                                         String appnd = String.valueOf(minusdate) + " " + selMont;
@@ -1287,8 +1283,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
         if (exams != null) {
             // move past reminders: delete one-off ones, shift recurring ones to their next date
             for (int i = 0; i < exams.size(); i++) {
-                ShedulerModel model = new ShedulerModel();
-                model = exams.get(i);
+                ShedulerModel model = exams.get(i);
                 Log.e("SH", model.getRepeatFrequent());
 
                 try {
@@ -1313,14 +1308,13 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         // Code 0 moves the date by repaetTime days. Example: a stored 3 moves
                         // it 3 days forward.
                         if (model.getRecuring().equals("0")) {
-                            String date11 = model.getFulldate();
                             // full_date is read in Locale.US. The copy printed in the default
                             // locale feeds local_day and local_month, the Locale.US copy below
                             // date_day and date_month.
                             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
-                                calendar2.setTime(dates.parse(String.valueOf(date11)));
+                                calendar2.setTime(dates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1329,11 +1323,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            String OccasionForLocal = model.getFulldate();
                             SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1353,11 +1346,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         }
 
                         if (model.getRecuring().equals("1")) {
-                            String date11 = model.getFulldate();
                             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
-                                calendar2.setTime(dates.parse(String.valueOf(date11)));
+                                calendar2.setTime(dates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1367,11 +1359,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            String OccasionForLocal = model.getFulldate();
                             SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1386,11 +1377,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             dbhelper.update_recuring(ary_cur[0], ary_cur[1], splt[0], splt[1], model.getId());
                         }
                         if (model.getRecuring().equals("2")) {
-                            String date11 = model.getFulldate();
                             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
-                                calendar2.setTime(dates.parse(String.valueOf(date11)));
+                                calendar2.setTime(dates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1401,11 +1391,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            String OccasionForLocal = model.getFulldate();
                             SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1421,11 +1410,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         }
 
                         if (model.getRecuring().equals("3")) {
-                            String date11 = model.getFulldate();
                             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
-                                calendar2.setTime(dates.parse(String.valueOf(date11)));
+                                calendar2.setTime(dates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1436,11 +1424,10 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            String OccasionForLocal = model.getFulldate();
                             SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar1 = Calendar.getInstance();
                             try {
-                                calendar1.setTime(usDates.parse(String.valueOf(OccasionForLocal)));
+                                calendar1.setTime(usDates.parse(model.getFulldate()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1485,13 +1472,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
 
             selFulldate = getSelectedFullDate();
             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-            if (lang.equals("العربية")) {
-            } else {
-            }
             String sl_date = dates.format(new Date());
             for (int i = 0; i < exams.size(); i++) {
-                ShedulerModel model = new ShedulerModel();
-                model = exams.get(i);
+                ShedulerModel model = exams.get(i);
                 Log.e("ggggggggggggg", model.getFulldate());
                 NotificationManager manager =
                         (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1598,8 +1581,6 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         Log.e("HHHH", String.valueOf(h));
                         Log.e("DDDDD", String.valueOf(g));
                         MESSAGES = model.getExamName();
-                        mon = mon - 1;
-                        Integer m = Integer.valueOf(mon);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1698,7 +1679,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
             if (shModel.get(position).getRecuring().equals("0")) {
                 // Parsing and re-printing drops leading zeros, so "03" shows as "3". A non-numeric
                 // value throws NumberFormatException here.
-                String remainder_time = String.valueOf(Integer.valueOf(Integer.parseInt(shModel.get(position).getRepaetTime())));
+                String remainder_time = String.valueOf(Integer.parseInt(shModel.get(position).getRepaetTime()));
                 if (remainder_time.equals("1")) {
                     holder.edtRecuring.setText("Recurring every " + remainder_time + " Day");
                 } else {
