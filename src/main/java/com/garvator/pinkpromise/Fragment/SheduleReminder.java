@@ -1308,9 +1308,9 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                         // Code 0 moves the date by repaetTime days. Example: a stored 3 moves
                         // it 3 days forward.
                         if (model.getRecuring().equals("0")) {
-                            // full_date is read in Locale.US. The copy printed in the default
-                            // locale feeds local_day and local_month, the Locale.US copy below
-                            // date_day and date_month.
+                            // full_date is read in Locale.US and moved once. Printed in the
+                            // default locale it feeds local_day and local_month, and printed in
+                            // Locale.US (dates) date_day and date_month.
                             SimpleDateFormat dates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
                             Calendar calendar2 = Calendar.getInstance();
                             try {
@@ -1323,16 +1323,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            Calendar calendar1 = Calendar.getInstance();
-                            try {
-                                calendar1.setTime(usDates.parse(model.getFulldate()));
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                            }
-                            calendar1.add(Calendar.DATE, Integer.parseInt(model.getRepaetTime()));
-                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = usFormat.format(calendar1.getTime());
+                            String current_date = dates.format(calendar2.getTime());
                             Log.e("yyyy111", current_date);
 
                             // "dd MMM,yyyy" splits on whitespace into the day and "MMM,yyyy",
@@ -1359,16 +1350,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            Calendar calendar1 = Calendar.getInstance();
-                            try {
-                                calendar1.setTime(usDates.parse(model.getFulldate()));
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                            }
-                            calendar1.add(Calendar.DATE, 7);
-                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = usFormat.format(calendar1.getTime());
+                            String current_date = dates.format(calendar2.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
@@ -1391,16 +1373,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            Calendar calendar1 = Calendar.getInstance();
-                            try {
-                                calendar1.setTime(usDates.parse(model.getFulldate()));
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                            }
-                            calendar1.add(Calendar.DATE, 30);
-                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = usFormat.format(calendar1.getTime());
+                            String current_date = dates.format(calendar2.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
@@ -1424,16 +1397,7 @@ public class SheduleReminder extends Fragment implements OnDateSelectedListener,
                             String yyyy = sdf.format(calendar2.getTime());
                             Log.e("yyyy", yyyy);
 
-                            SimpleDateFormat usDates = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            Calendar calendar1 = Calendar.getInstance();
-                            try {
-                                calendar1.setTime(usDates.parse(model.getFulldate()));
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                            }
-                            calendar1.add(Calendar.DATE, 365);
-                            SimpleDateFormat usFormat = new SimpleDateFormat("dd MMM,yyyy", Locale.US);
-                            String current_date = usFormat.format(calendar1.getTime());
+                            String current_date = dates.format(calendar2.getTime());
                             Log.e("yyyy111", current_date);
 
                             String[] splt = yyyy.split("\\s+");
